@@ -24,7 +24,7 @@ fun DalrevioNavHost() {
         entryDecorators = listOf(
             rememberSaveableStateHolderNavEntryDecorator()
         ),
-        sceneStrategy = listDetailStrategy,
+        sceneStrategies = listOf(listDetailStrategy),
         entryProvider = { key ->
             when (key) {
                 // Search is the list pane. On wide layouts a Browser entry above it shows
