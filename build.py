@@ -83,7 +83,7 @@ classpath.append(fetch("org.robolectric", "android-all", "15-robolectric-1466366
 
 run("aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", "src/main/AndroidManifest.xml", "-I",
     "/usr/share/android-framework-res/framework-res.apk", "-S", "src/main/res",
-    *[x for res in glob.glob("target/aar/*/res") for x in ("-S", res)], "-F",
+    *[x for res in sorted(glob.glob("target/aar/*/res")) for x in ("-S", res)], "-F",
     "target/resources.ap_", "-J", "target/r", "--custom-package", packages[0], "--extra-packages", ":".join(packages[1:]))
 run("java", "-cp", ":".join(classpath), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib",
     *["-Xplugin=" + jar for jar in classpath if "compiler-plugin" in jar], "-cp", ":".join(classpath),

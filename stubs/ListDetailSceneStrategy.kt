@@ -3,6 +3,7 @@
 package androidx.compose.material3.adaptive.navigation3
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.scene.SceneStrategy
 import androidx.navigation3.scene.SceneStrategyScope
@@ -18,4 +19,4 @@ class ListDetailSceneStrategy<T : Any> : SceneStrategy<T> {
 }
 
 @Composable
-fun <T : Any> rememberListDetailSceneStrategy() = ListDetailSceneStrategy<T>()
+fun <T : Any> rememberListDetailSceneStrategy() = remember { ListDetailSceneStrategy<T>() }
